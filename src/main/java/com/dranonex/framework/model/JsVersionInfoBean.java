@@ -1,0 +1,4 @@
+package com.dranonex.framework.model;
+
+public class JsVersionInfoBean {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Weex SDK.
+package com.taobao.weex.annotation;
+
+public @interface JSMethod {
+}
