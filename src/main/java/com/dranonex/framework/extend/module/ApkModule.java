@@ -113,7 +113,9 @@ public class ApkModule extends WXModule {
                 Log.e("version", "下载成功" + response.getAbsolutePath());
                 File newFiledir = new File(FileManager.getTempBundleDir(mContext), "temp_pages.zip");
                 RenameDeleteFile();
-                SharePreferenceUtil.setDownLoadVersion(mContext, ManagerFactory.getManagerService(ParseManager.class).toJsonString(newVersion));
+                if (newVersion != null) {
+                    SharePreferenceUtil.setDownLoadVersion(mContext, ManagerFactory.getManagerService(ParseManager.class).toJsonString(newVersion));
+                }
                 // 下载成功 修改版本号
                 newVersion = null;
                 mCurrentStatus = 1;
