@@ -19,7 +19,7 @@ import com.dranonex.framework.manager.impl.ParseManager;
 import com.dranonex.framework.manager.impl.VersionManager;
 import com.dranonex.framework.manager.impl.dispatcher.DispatchEventManager;
 import com.dranonex.framework.model.JsVersionInfoBean;
-import com.dranonex.framework.utils.PackageManagerUitls;
+import com.dranonex.framework.utils.PackageManagerUtils;
 import com.dranonex.framework.utils.SharePreferenceUtil;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
@@ -43,13 +43,13 @@ public class ApkModule extends WXModule {
     @JSMethod
     public String getChannel(){
         mContext = mWXSDKInstance.getContext();
-        String channal = "";
+        String channel = "";
         try {
-            channal = PackageManagerUitls.getMateDataValue(mContext, "UMENG_CHANNEL");
+            channel = PackageManagerUtils.getMetaDataValue(mContext, "UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return  channal;
+        return  channel;
     }
 
     @JSMethod
@@ -69,14 +69,14 @@ public class ApkModule extends WXModule {
     @JSMethod
     public String getVerName(){
         mContext = mWXSDKInstance.getContext();
-        String versioNcode = "";
+        String versionName = "";
         try {
             PackageInfo pi = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            versioNcode = pi.versionName;
+            versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return  versioNcode;
+        return  versionName;
     }
 
     @JSMethod
@@ -112,7 +112,7 @@ public class ApkModule extends WXModule {
                 //下载成功
                 Log.e("version", "下载成功" + response.getAbsolutePath());
                 File newFiledir = new File(FileManager.getTempBundleDir(mContext), "temp_pages.zip");
-                RenameDeleteFile();
+                renameDeleteFile();
                 if (newVersion != null) {
                     SharePreferenceUtil.setDownLoadVersion(mContext, ManagerFactory.getManagerService(ParseManager.class).toJsonString(newVersion));
                 }
@@ -133,17 +133,17 @@ public class ApkModule extends WXModule {
         post(0, msg);
     }
 
-    private void post(int msg, String msg1) {
+    private void post(int code, String msg) {
         Intent intent = new Intent("ACTION_BUNDLE_DOWNLOADED");
-        intent.putExtra("code", msg);
-        intent.putExtra("msg", msg1);
+        intent.putExtra("code", code);
+        intent.putExtra("msg", msg);
         ManagerFactory.getManagerService(DispatchEventManager.class).getBus().post(intent);
     }
 
     /**
      * 重命名，删除
      */
-    private void RenameDeleteFile() {
+    private void renameDeleteFile() {
         mContext = mWXSDKInstance.getContext();
 
         FileManager.deleteFile(new File(FileManager.getTempBundleDir(mContext), "bundle.zip"));//删除主包
@@ -156,14 +156,14 @@ public class ApkModule extends WXModule {
      * 通知更新
      */
     public void notifyUpdate() {
-        showUpdateDialig();
+        showUpdateDialog();
     }
 
 
     /**
      * 有页面时重启应用，否则注册事件监听
      */
-    private void showUpdateDialig() {
+    private void showUpdateDialog() {
         mContext = mWXSDKInstance.getContext();
 
         Activity activity = RouterTracker.peekActivity();

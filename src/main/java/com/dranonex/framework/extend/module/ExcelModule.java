@@ -12,10 +12,10 @@ import com.taobao.weex.common.WXModule;
 public class ExcelModule extends WXModule {
     @JSMethod()
     public void getDownload(String url,String fileName){
-        Context mContext = mWXSDKInstance.getContext();
-        Intent intent = new Intent(mContext, ExcelActivity.class);
+        Context context = mWXSDKInstance.getContext();
+        Intent intent = new Intent(context, ExcelActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("filename",fileName);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }
