@@ -98,7 +98,6 @@ public class ApkModule extends WXModule {
 
         mContext = mWXSDKInstance.getContext();
 
-        String tmpPath = FileManager.getTempBundleDir(mContext).getAbsolutePath();
         VersionManager manager = ManagerFactory.getManagerService(VersionManager.class);
         manager.downloadBundle(downUrl, new FileCallBack(FileManager.getTempBundleDir(mContext).getAbsolutePath(),
                 "temp_pages.zip") {
@@ -111,7 +110,6 @@ public class ApkModule extends WXModule {
             public void onResponse(File response, int id) {
                 //下载成功
                 Log.e("version", "下载成功" + response.getAbsolutePath());
-                File newFiledir = new File(FileManager.getTempBundleDir(mContext), "temp_pages.zip");
                 renameDeleteFile();
                 if (newVersion != null) {
                     SharePreferenceUtil.setDownLoadVersion(mContext, ManagerFactory.getManagerService(ParseManager.class).toJsonString(newVersion));

@@ -71,7 +71,7 @@ public class ModulesTest {
         }
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(mApp).getNextStartedActivity().getFlags());
         assertEquals("zip", new String(Files.readAllBytes(FileManager.getTempBundleDir(mApp).toPath().resolve("bundle.zip"))));
-        assertNull(mApp.getSharedPreferences("framework", 0).getString("downLoadVersion", null));
+        assertNull(mApp.getSharedPreferences("framework", Activity.MODE_PRIVATE).getString("downLoadVersion", null));
         server.stop(0);
     }
 
