@@ -63,8 +63,7 @@ public class ModulesTest {
             e.close();
         });
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        module(new ApkModule()).download(url + "/ok");
+        module(new ApkModule()).download("http://127.0.0.1:" + server.getAddress().getPort() + "/ok");
         for (int i = 0; i < 100 && shadowOf(mApp).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
